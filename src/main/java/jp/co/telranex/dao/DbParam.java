@@ -1,0 +1,7 @@
+package jp.co.telranex.dao;
+
+/**
+ * Parameter holder passed to AbstractDao select and update; it declares no members.
+ */
+public class DbParam {
+}
