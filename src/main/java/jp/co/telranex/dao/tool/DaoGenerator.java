@@ -7,8 +7,8 @@ import jp.co.telranex.util.config.DOMConfiguration;
 import jp.co.telranex.util.config.IConfiguration;
 
 /**
- * One instance is reused for every file, and the names and template read from earlier files stay
- * set.
+ * One instance is reused for every file. The template read from earlier files stays set; the class
+ * names are read anew for each file.
  */
 public class DaoGenerator
 {
@@ -51,6 +51,8 @@ public class DaoGenerator
 	 * given at that moment.
 	 */
 	void readInfo(IConfiguration config) throws Exception {
+		daoClass = null;
+		dtoClass = null;
 		IConfiguration c = config.getChild("template");
 		if (c != null)
 			readTemplate(c);

@@ -1,0 +1,6 @@
+	/**
+	 * <$$$ METHOD $$$>
+	 */
+	public void <$$$ METHOD $$$>(<$$$ DTO $$$> dto) throws Exception {
+		insert("<$$$ SQL $$$>", dto);
+	}

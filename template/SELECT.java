@@ -1,0 +1,6 @@
+	/**
+	 * <$$$ METHOD $$$>
+	 */
+	public <$$$ DTO $$$> <$$$ METHOD $$$>(DbParam param) throws Exception {
+		return (<$$$ DTO $$$>)select("<$$$ SQL $$$>", param);
+	}

@@ -1,0 +1,6 @@
+	/**
+	 * <$$$ METHOD $$$>
+	 */
+	public void <$$$ METHOD $$$>(DbParam param) throws Exception {
+		update("<$$$ SQL $$$>", param);
+	}
