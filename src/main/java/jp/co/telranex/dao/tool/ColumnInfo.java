@@ -24,7 +24,7 @@ public class ColumnInfo {
 
 	/**
 	 * size and scale attributes are applied after setFullType, so they replace the values parsed
-	 * from the type text.
+	 * from the type text. For a precision type, size also sets the precision.
 	 */
 	public ColumnInfo(IConfiguration config) throws Exception {
 		IConfiguration attr = config.getAttributes();
@@ -34,6 +34,7 @@ public class ColumnInfo {
 		if (var != null) setJName(var);
 		var = attr.get("size",null);
 		if (var != null) setSize(Integer.valueOf(var));
+		if (var != null && hasPrecision()) setPrecision(getSize());
 		var = attr.get("scale",null);
 		if (var != null) setScale(Integer.valueOf(var));
 		var = attr.get("desc",null);
